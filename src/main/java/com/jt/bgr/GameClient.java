@@ -34,7 +34,8 @@ public class GameClient implements Runnable {
     public static DataOutputStream dos;
     Scanner sc = new Scanner(System.in);
 
-    private static String SeverIP = "203.0.113.10";
+    // the servers' address: the bgr.server setting, else the game's own
+    static String SeverIP = System.getProperty("bgr.server", "203.0.113.10");
     private static int SeverPort = 10020;
 
     boolean isRun = false;//서버랑 접속 확인용

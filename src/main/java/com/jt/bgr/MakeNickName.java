@@ -182,7 +182,7 @@ public class MakeNickName extends Activity {
 			do{
 				isReconnect = false;
 				try {
-				    socket = new Socket("203.0.113.10",10005);
+				    socket = new Socket(GameClient.SeverIP,10005);
 				    dis = new DataInputStream(socket.getInputStream());
 				    dos = new DataOutputStream(socket.getOutputStream());
 				    

@@ -59,7 +59,7 @@ class WNetWork extends Thread
 			int sPos=0;
 
 			socket = new Socket();
-			socket.connect(new InetSocketAddress("203.0.113.10",10005), 3000);
+			socket.connect(new InetSocketAddress(GameClient.SeverIP,10005), 3000);
 			
 			dis = new DataInputStream(socket.getInputStream());
 			dos = new DataOutputStream(socket.getOutputStream());
