@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.List;
  * view is laid out in its window, as Android does. destroy() calls surfaceDestroyed.
  */
 @Implements(SurfaceView.class)
-public class GameSurface {
+public class GameSurface extends ShadowSurfaceView {
 
 	@RealObject SurfaceView view;
 	Holder holder;
