@@ -2807,9 +2807,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
     
     int getNumber() {
-        // Each slot covers 14.4 degrees; with rouletteAngle kept in [0, 360) the result is 1..25,
-        // e.g. 0 gives 26 - 0 = 26, wrapped to 1, and 20 gives 26 - 1 = 25.
-        int num = (int) (rouletteAngle / 14.4);
+        // Each slot covers 14.4 degrees, centred on the angle the spin stops at for its number;
+        // with rouletteAngle kept in [0, 360) the result is 1..25, e.g. 0 gives 26 - 0 = 26,
+        // wrapped to 1, and 20 gives 26 - 1 = 25.
+        int num = (int) (rouletteAngle / 14.4 + 0.5);
         num = 25 - num + 1;
         if (num > 25)
             num = num - 25;
