@@ -151,7 +151,7 @@ public class GameHost {
 	void runForResult() {
 		if (front == null) {
 			forResult = shadowOf(activity).getNextStartedActivityForResult();
-			if (forResult != null) {
+			if (forResult != null && forResult.requestCode >= 0) {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> c = (Class<? extends Activity>) load(forResult.intent);
 				frontController = Robolectric.buildActivity(c, forResult.intent).setup();
