@@ -105,6 +105,7 @@ public class Play {
 					view(w[1]).performClick();
 					break;
 				case "ok":
+					host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
 					((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 					break;
 				case "wait":
