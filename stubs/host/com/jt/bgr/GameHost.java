@@ -193,10 +193,10 @@ public class GameHost {
 		frames(2);
 	}
 
-	// waits for n more frames of the game's loop
+	// waits for n more frames of the game's loop, while it runs
 	public void frames(int n) {
 		int target = surface.frames() + n;
-		waitFor(() -> surface.frames() >= target, 5000);
+		waitFor(() -> surface.frames() >= target || !game.isRunningThread, 5000);
 	}
 
 	// the next intent the game started, or null

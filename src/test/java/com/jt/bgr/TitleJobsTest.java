@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleJobsTest {
@@ -55,7 +56,7 @@ public class TitleJobsTest {
 		game = host.game;
 	}
 
-	void until(java.util.function.BooleanSupplier cond) {
+	void until(BooleanSupplier cond) {
 		assertTrue(host.waitFor(cond, 10000));
 	}
 
@@ -83,6 +84,7 @@ public class TitleJobsTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
+	// a press the game ends on; GameHost.waitFor would take the market intent for a nickname screen
 	@Test
 	public void noticeFetchedAtTheLogoShowsOverTheMenu() throws IOException {
 		server.notice = "Double points this weekend";
@@ -100,7 +102,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void updateCheckGoesOnOrSendsToTheMarket() throws IOException {
+	public void updateCheckGoesOnOrSendsToTheMarket() throws Exception {
 		server.start();
 		play(NEW);
 		until(() -> game.updateCheck == 1 && !game.nowUpdateCheck && game.getNickCheck == 1);
@@ -118,8 +120,8 @@ public class TitleJobsTest {
 		until(() -> game.updateCheck == 1 && game.nowUpdateCheck && MainCanvas.PopUpState == 10);
 		assertTrue(GBNetWork.UPDATE_FLAG);
 		host.tap(640, 430);
-		assertEquals("market://details?id=com.jt.bgr", host.nextStarted().getDataString());
 		until(host::exited);
+		assertEquals("market://details?id=com.jt.bgr", host.nextStarted().getDataString());
 	}
 
 	@Test
@@ -128,7 +130,7 @@ public class TitleJobsTest {
 		server.blocked.add("device-blocked");
 		server.start();
 		play(KNOWN);
-		until(() -> game.getNickCheck == 1 && MainCanvas.isMadeNick);
+		until(this::titleReady);
 		assertEquals("alice", GameClient.nick_name);
 
 		play(NEW);
