@@ -5,8 +5,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,7 +21,7 @@ import java.util.Set;
  * notice, the update check, the nick bound to a device, the terms agreement, joining, logging in
  * and the players' data and ranking. Accounts, devices and data live in memory.
  */
-public class AccountServer {
+public class AccountServer extends StandInServer {
 
 	public static final int PORT = 10005;
 
@@ -43,10 +41,9 @@ public class AccountServer {
 	final Map<String, Account> accounts = new LinkedHashMap<>();
 	final Map<String, String> devices = new HashMap<>();
 	final Set<String> agreed = new HashSet<>();
-	final Set<Socket> open = new HashSet<>();
-	ServerSocket server;
 
 	public AccountServer() {
+		super(PORT);
 	}
 
 	// an account bound to device; its data array can be changed by the caller
@@ -62,63 +59,7 @@ public class AccountServer {
 		return a.data;
 	}
 
-	public void start() throws IOException {
-		server = new ServerSocket();
-		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress("127.0.0.1", PORT));
-		Thread t = new Thread(new Runnable() {
-			public void run() {
-				while (true) {
-					final Socket s;
-					try {
-						s = server.accept();
-					} catch (IOException e) {
-						return;
-					}
-					synchronized (open) {
-						open.add(s);
-					}
-					Thread c = new Thread(new Runnable() {
-						public void run() {
-							try {
-								serve(s);
-							} catch (IOException e) {
-							} finally {
-								close(s);
-							}
-						}
-					});
-					c.setDaemon(true);
-					c.start();
-				}
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-	}
-
-	public void stop() {
-		try {
-			server.close();
-		} catch (IOException e) {
-		}
-		synchronized (open) {
-			for (Socket s : new ArrayList<>(open)) {
-				close(s);
-			}
-		}
-	}
-
-	void close(Socket s) {
-		try {
-			s.close();
-		} catch (IOException e) {
-		}
-		synchronized (open) {
-			open.remove(s);
-		}
-	}
-
+	@Override
 	void serve(Socket s) throws IOException {
 		DataInputStream in = new DataInputStream(s.getInputStream());
 		OutputStream out = s.getOutputStream();

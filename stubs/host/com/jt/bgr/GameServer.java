@@ -5,13 +5,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Stand-in for the game's room server, which is not rebuilt. On 127.0.0.1:10020 it keeps one room
@@ -20,7 +15,7 @@ import java.util.Set;
  * POUT_LOG_OUT. ROOM_IN seats the player, SEND_PAPER makes the seat play with that paper, and
  * ROOM_STATUS brings the seat's chat phrase and push.
  */
-public class GameServer {
+public class GameServer extends StandInServer {
 
 	public static final int PORT = 10020;
 	static final int SEATS = GameClient.USER_MAX;
@@ -41,69 +36,12 @@ public class GameServer {
 	// the end of the current phase; 0 while the room waits with no seat playing
 	long until;
 
-	final Set<Socket> open = new HashSet<>();
-	ServerSocket server;
 
 	public GameServer() {
+		super(PORT);
 	}
 
-	public void start() throws IOException {
-		server = new ServerSocket();
-		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress("127.0.0.1", PORT));
-		Thread t = new Thread(new Runnable() {
-			public void run() {
-				while (true) {
-					final Socket s;
-					try {
-						s = server.accept();
-					} catch (IOException e) {
-						return;
-					}
-					synchronized (open) {
-						open.add(s);
-					}
-					Thread c = new Thread(new Runnable() {
-						public void run() {
-							try {
-								serve(s);
-							} catch (IOException e) {
-							} finally {
-								close(s);
-							}
-						}
-					});
-					c.setDaemon(true);
-					c.start();
-				}
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-	}
-
-	public void stop() {
-		try {
-			server.close();
-		} catch (IOException e) {
-		}
-		synchronized (open) {
-			for (Socket s : new ArrayList<>(open)) {
-				close(s);
-			}
-		}
-	}
-
-	void close(Socket s) {
-		try {
-			s.close();
-		} catch (IOException e) {
-		}
-		synchronized (open) {
-			open.remove(s);
-		}
-	}
-
+	@Override
 	void serve(Socket s) throws IOException {
 		DataInputStream in = new DataInputStream(s.getInputStream());
 		OutputStream out = s.getOutputStream();
