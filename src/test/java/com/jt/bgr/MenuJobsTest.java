@@ -10,19 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
-import android.provider.Settings;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -30,47 +26,19 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuJobsTest extends Player {
 
 	static final String DEVICE = "device-menu";
 
-	AccountServer server;
-	GameHost host;
-	MainCanvas game;
-	Context app;
 	int[] alice;
 
 	@Before
 	public void setUp() throws IOException {
-		app = RuntimeEnvironment.getApplication();
-		server = new AccountServer();
 		alice = server.addAccount("alice", "pass1", DEVICE);
 		GBNetWork.writeSMSAgree(app, 1);
 		server.start();
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.stop();
-		}
-		server.stop();
-	}
-
-	void play(String device) {
-		if (host != null) {
-			host.stop();
-		}
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
-		host = GameHost.start();
-		game = host.game;
-	}
-
-	void until(BooleanSupplier cond) {
-		assertTrue(host.waitFor(cond, 10000));
 	}
 
 	// from the start to the menu, as a player: the blinking prompt, then a tap

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.provider.Settings;
 import android.view.MotionEvent;
 
 import org.junit.After;
@@ -13,56 +11,39 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class RoomJobsTest {
+public class RoomJobsTest extends Player {
 
 	static final String NICK = "roomy";
 	static final String DEVICE = "device-room";
 
-	AccountServer accounts;
 	GameServer room;
-	GameHost host;
-	MainCanvas game;
 
 	@Before
 	public void setUp() throws IOException {
-		accounts = new AccountServer();
-		accounts.start();
+		server.start();
 		room = new GameServer();
 		room.start();
 	}
 
 	@After
 	public void tearDown() {
-		if (host != null) {
-			host.stop();
-		}
 		room.stop();
-		accounts.stop();
-	}
-
-	void until(BooleanSupplier cond) {
-		assertTrue(host.waitFor(cond, 10000));
 	}
 
 	// a known device with a nick and these papers and points, from the title to the ready room
 	void ready(int papers, int points) {
-		int[] data = accounts.addAccount(NICK, "pass1", DEVICE);
+		int[] data = server.addAccount(NICK, "pass1", DEVICE);
 		data[1] = points;
 		data[2] = papers;
-		Context app = RuntimeEnvironment.getApplication();
 		GBNetWork.writeSMSAgree(app, 1);
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-		host = GameHost.start();
-		game = host.game;
+		play(DEVICE);
 		until(() -> MainCanvas.isMadeNick && MainCanvas.isInitData);
 		host.tap(640, 360);
 		start();
@@ -208,7 +189,7 @@ public class RoomJobsTest {
 		ready(5, 0);
 		enter();
 		choose();
-		until(() -> game.Paper_have == 4 && accounts.accounts.get(NICK).data[2] == 4);
+		until(() -> game.Paper_have == 4 && server.accounts.get(NICK).data[2] == 4);
 		int me = GameClient.my_room_pos;
 		byte[] row = Arrays.copyOf(GameClient.my_bingo_paper, 5);
 		int points = game.Point_have, rank = game.Rank_point, bingos = game.Bingo_count;

@@ -6,59 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.provider.Settings;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class TitleJobsTest {
+public class TitleJobsTest extends Player {
 
 	static final String KNOWN = "device-known";
 	static final String NEW = "device-new";
-
-	AccountServer server;
-	GameHost host;
-	MainCanvas game;
-	Context app;
-
-	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		server = new AccountServer();
-	}
-
-	@After
-	public void tearDown() {
-		if (host != null) {
-			host.stop();
-		}
-		server.stop();
-	}
-
-	// the game started as a player starts it, on the given device
-	void play(String device) {
-		if (host != null) {
-			host.stop();
-		}
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
-		host = GameHost.start();
-		game = host.game;
-	}
-
-	void until(BooleanSupplier cond) {
-		assertTrue(host.waitFor(cond, 10000));
-	}
 
 	boolean titleReady() {
 		return MainCanvas.isMadeNick && MainCanvas.isInitData;
