@@ -45,7 +45,6 @@ public class TitleJobsTest extends Player {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	// a press the game ends on; GameHost.waitFor would take the market intent for a nickname screen
 	@Test
 	public void noticeFetchedAtTheLogoShowsOverTheMenu() throws IOException {
 		server.notice = "Double points this weekend";
@@ -172,13 +171,21 @@ public class TitleJobsTest extends Player {
 		server.start();
 		play(KNOWN);
 		until(() -> titleReady() && game.smsCheck == 1);
+		host.tap(576, 365);
+		assertEquals("http://www.studio.example/bsmobile_a.html", host.nextStarted().getDataString());
+		host.tap(1000, 365);
+		assertEquals("http://www.studio.example/bsmobile_b.html", host.nextStarted().getDataString());
 		host.tap(315, 375);
 		host.tap(488, 576);
 		host.frames(5);
 		assertEquals(0, MainCanvas.PopUpState);
 		assertFalse(GBNetWork.checkedSMSAgree(app));
+		host.tap(798, 576);
+		assertFalse(game.isSMSCheck);
+		assertFalse(GBNetWork.checkedSMSAgree(app));
 
-		host.tap(315, 375);
+		play(KNOWN);
+		until(() -> titleReady() && game.smsCheck == 1);
 		host.tap(488, 576);
 		until(() -> MainCanvas.PopUpState == 10);
 		assertTrue(GBNetWork.checkedSMSAgree(app));
