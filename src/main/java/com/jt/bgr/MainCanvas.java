@@ -852,13 +852,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		/**
 		 * There are 26 slots, indices 0 to 25. loadImages assigns every one of them, so the array
 		 * length and the highest index loaded there must change together.
+		 * Each Bitmap array has a fixed length, but every slot starts null until an image is assigned.
+		 * Indexed directly by bingo number, so any number drawn must be 0..25.
 		 */
-	/**
-	 * Each Bitmap array has a fixed length, but every slot starts null until an image is assigned.
-	 */
-	/**
-	 * Indexed directly by bingo number, so any number drawn must be 0..25.
-	 */
 		Bitmap[] bingo_num = new Bitmap[26];
 		Bitmap imgRankMark;
 		Bitmap imgEffLose;
@@ -2048,9 +2044,6 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	/**
 	 * PopUpState is static and starts at -1, outside the 0..2 range of the YESNO constants.
 	 */
-	
-	
-	
 	static int PopUpState = -1;
 	
 	public static int TouchPushX = -1;
