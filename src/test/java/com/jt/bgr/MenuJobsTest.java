@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.DataInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,17 +68,6 @@ public class MenuJobsTest extends Player {
 	int sound(PSound p) {
 		MediaPlayer m = p.mediaPlayer;
 		return m == null ? 0 : shadowOf(m).getSourceResId();
-	}
-
-	// bingo count, points, papers, rank points, rank month, lucky day as bingo.sav holds them
-	int[] saved() throws IOException {
-		try (DataInputStream in = new DataInputStream(new FileInputStream(app.getFileStreamPath("bingo.sav")))) {
-			int[] v = new int[6];
-			for (int i = 0; i < v.length; i++) {
-				v[i] = in.readInt();
-			}
-			return v;
-		}
 	}
 
 	@Test

@@ -9,6 +9,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,5 +50,17 @@ abstract class Player {
 
 	void until(BooleanSupplier cond) {
 		assertTrue(host.waitFor(cond, 10000));
+	}
+
+	// bingo count, points, papers, rank points, rank month, lucky day as bingo.sav holds them
+	int[] saved() {
+		int[] v = new int[6];
+		try (DataInputStream in = new DataInputStream(new FileInputStream(app.getFileStreamPath("bingo.sav")))) {
+			for (int i = 0; i < v.length; i++) {
+				v[i] = in.readInt();
+			}
+		} catch (IOException e) {
+		}
+		return v;
 	}
 }

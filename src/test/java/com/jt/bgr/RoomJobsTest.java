@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.DataInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -110,15 +108,6 @@ public class RoomJobsTest extends Player {
 		return n;
 	}
 
-	// bingo count, points, papers and rank points as bingo.sav holds them
-	int[] saved() {
-		try (DataInputStream in = new DataInputStream(new FileInputStream(host.activity.getFileStreamPath("bingo.sav")))) {
-			return new int[] {in.readInt(), in.readInt(), in.readInt(), in.readInt()};
-		} catch (IOException e) {
-			return new int[4];
-		}
-	}
-
 	@Test
 	public void entersTheRoomWithPaperWhenTheServerAnswers() throws IOException {
 		ready(0, 100);
@@ -210,7 +199,7 @@ public class RoomJobsTest extends Player {
 		assertTrue(reward > 0 && rankPoints > 0);
 		until(() -> game.Bingo_count == bingos + 1 && game.Point_have == points + reward
 				&& game.Rank_point == rank + rankPoints);
-		until(() -> Arrays.equals(new int[] {bingos + 1, points + reward, 4, rank + rankPoints}, saved()));
+		until(() -> Arrays.equals(new int[] {bingos + 1, points + reward, 4, rank + rankPoints}, Arrays.copyOf(saved(), 4)));
 
 		until(() -> GameClient.ROOM_STATE == GameClient.MODE_WAIT && GameClient.SHOW_PAPER_SELECT);
 		assertEquals(4, game.Paper_have);
