@@ -61,9 +61,8 @@ public class GameServer extends StandInServer {
 						seat = -1;
 						answer = GamePacket.makeGamePacket(GamePacket.POUT_LOG_OUT, GamePacket.getByteFromInt(1), 4);
 					} else {
-						if (mode == GamePacket.PIN_ROOM_IN && data.length == 12) {
-							// ROOM_OUT goes out under ROOM_IN's mode (room, seat, money); its
-							// sender reads two answers
+						if (mode == GamePacket.PIN_ROOM_OUT) {
+							// ROOM_OUT (room, seat, money): its sender reads two answers
 							leave(seat);
 							seat = -1;
 							out.write(status(seat));

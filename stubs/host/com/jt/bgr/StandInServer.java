@@ -17,6 +17,7 @@ abstract class StandInServer {
 	final int port;
 	final Set<Socket> open = new HashSet<>();
 	ServerSocket server;
+	Thread listener;
 
 	StandInServer(int port) {
 		this.port = port;
@@ -28,7 +29,7 @@ abstract class StandInServer {
 		server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress("127.0.0.1", port));
-		Thread t = new Thread(new Runnable() {
+		listener = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					final Socket s;
@@ -55,14 +56,16 @@ abstract class StandInServer {
 				}
 			}
 		});
-		t.setDaemon(true);
-		t.start();
+		listener.setDaemon(true);
+		listener.start();
 	}
 
+	// the port is free again once this returns: the listening thread has let go of it
 	public void stop() {
 		try {
 			server.close();
-		} catch (IOException e) {
+			listener.join();
+		} catch (IOException | InterruptedException e) {
 		}
 		synchronized (open) {
 			for (Socket s : new ArrayList<>(open)) {

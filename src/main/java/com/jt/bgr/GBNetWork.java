@@ -97,7 +97,7 @@ class GBNetWork extends Thread {
 				}
 			}
 			// nothing stored yet: mark SMS agreement as not given
-			if(readSize == 0) {
+			if(readSize <= 0) {
 				savedata[1] = 2;
 			}
 		} catch (Exception e) {

@@ -2,10 +2,12 @@ package com.jt.bgr;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.Scanner;
 
@@ -144,13 +146,26 @@ public class GameClient implements Runnable {
      * Only queues the command for the network thread. A second call before packetProc picks it up
      * replaces the first.
      */
-    public void sendGameNetCommand(int com) {
+    public synchronized void sendGameNetCommand(int com) {
         nextcommand = com;
     }
 
 
     public int getGameNetCommand() {
         return nextcommand;
+    }
+
+    /**
+     * Reads one whole packet, however the stream splits it: the mode and length, then the data and
+     * the trailer. A length that doesn't fit the buffer is left unread, so the parse fails. The
+     * end of the stream throws EOFException.
+     */
+    void readPacket(byte[] in_buffer) throws IOException {
+        dis.readFully(in_buffer, 0, 5);
+        int size = GamePacket.getIntFromByte(Arrays.copyOfRange(in_buffer, 1, 5));
+        if (size >= 0 && size <= in_buffer.length - 6) {
+            dis.readFully(in_buffer, 5, size + 1);
+        }
     }
 
 
@@ -168,8 +183,10 @@ public class GameClient implements Runnable {
         // A pending command keeps priority. nextcommand is taken only when none is in progress, so
         // a PIN_REPACKET set after a failed parse is sent before any newly queued request.
         if (command == -1) {
-            command = nextcommand;
-            nextcommand = -1;
+            synchronized (this) {
+                command = nextcommand;
+                nextcommand = -1;
+            }
         }
         if (command == -1) {
             command = -1;
@@ -246,7 +263,7 @@ public class GameClient implements Runnable {
             System.arraycopy(bbuf, 0, tmpbuf, sPos, bbuf.length);
             sPos += bbuf.length;
 
-            out_buffer = GamePacket.makeGamePacket(GamePacket.PIN_ROOM_IN, tmpbuf, sPos);
+            out_buffer = GamePacket.makeGamePacket(GamePacket.PIN_ROOM_OUT, tmpbuf, sPos);
             try {
                 dos.write(out_buffer);
             } catch (SocketException e) {
@@ -262,9 +279,11 @@ public class GameClient implements Runnable {
             // The reply to this request is read and discarded. The shared read after the branches
             // then waits for a further packet.
             try {
-                dis.read(in_buffer);
+                readPacket(in_buffer);
             } catch (SocketException e) {
                 e.printStackTrace();
+                isRun = false;
+            } catch (EOFException e) {
                 isRun = false;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -345,13 +364,15 @@ public class GameClient implements Runnable {
         //패킷 누군가에게서 온게 있는지 받아본다.
 
         in_buffer = new byte[1024];//버퍼도 하나 만들고
-        // A single read() per pass. The reply is parsed from byte 0 of whatever it returned. If a
-        // non-socket IOException leaves the buffer all zero, the parse sees mode 0, length 0 and
-        // trailer 0 instead of 117, and fails, which queues PIN_REPACKET.
+        // One whole packet per pass; the end of the stream ends the loop. If a non-socket
+        // IOException leaves the buffer all zero, the parse sees mode 0, length 0 and trailer 0
+        // instead of 117, and fails, which queues PIN_REPACKET.
         try {
-            dis.read(in_buffer);
+            readPacket(in_buffer);
         } catch (SocketException e) {
             e.printStackTrace();
+            isRun = false;
+        } catch (EOFException e) {
             isRun = false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -510,8 +531,8 @@ public class GameClient implements Runnable {
                 isRun = false;
 
             } else if (packet.mode == GamePacket.POUT_REPACKET) { //재접속시 접속 성공했다는 패킷
-                // Returns before the command is cleared, so the same command is sent again on the
-                // next pass.
+                // The resend is answered: the command is cleared, so queued commands go out again.
+                command = -1;
                 return;
             }
 

@@ -550,7 +550,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		// 일부 해상도는 세로 크기를 16:9 기준으로 보정
 		if(SCREEN_WIDTH==1280 && SCREEN_HEIGHT==800)SCREEN_HEIGHT=720;
 		else if(SCREEN_WIDTH==1920 && SCREEN_HEIGHT ==1920)SCREEN_HEIGHT=1080;
-		else if(SCREEN_WIDTH==1920 && SCREEN_HEIGHT ==1920)SCREEN_HEIGHT=1080;
+		else if(SCREEN_WIDTH==1920 && SCREEN_HEIGHT ==1200)SCREEN_HEIGHT=1080;
 		else if(SCREEN_WIDTH==2560 && SCREEN_HEIGHT==1600)SCREEN_HEIGHT=1440;
 		Log.i("DeviceInfo", SCREEN_WIDTH + " : " + SCREEN_HEIGHT);
 
@@ -642,7 +642,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	void DrawStr(int x, int y, String str)					{ ptnText.setTextAlign(Paint.Align.LEFT);  g.drawText(str, x, y+12,  ptnText); } // LEFT 왼쪽 정렬
 	void DrawStrR(int x, int y, String str)					{ ptnText.setTextAlign(Paint.Align.RIGHT); g.drawText(str, x, y+12,  ptnText); } // 오른쪽 정렬
 	void DrawStrRCT(int x, int y, int C, int T, String str)					{ SetColor(C);  ptnText.setTextSize(T); ptnText.setTextAlign(Paint.Align.RIGHT); g.drawText(str, x, y+12,  ptnText); } // 오른쪽 정렬
-	public void SetAlpha(int alphaLevel)					{ ptnText.setAlpha((alpha_value<<24)); }
+	public void SetAlpha(int alphaLevel)					{ ptnText.setAlpha(alphaLevel); }
 	/**
 	 * alpha_value fills the top byte, so colors are passed with alpha 0. For example, 0x00FFFFFF
 	 * with alpha_value 255 gives opaque white. Any alpha bits in color are ORed in.
@@ -1367,7 +1367,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			conn.setConnectTimeout(1000);
 			conn.connect();
 			int nSize = conn.getContentLength();
-			BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), nSize);
+			BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), nSize > 0 ? nSize : 8192);
 			imgBitmap = BitmapFactory.decodeStream(bis);
 			bis.close();
 		}
@@ -1718,8 +1718,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 					Lucky_day = readInt();
 					CoinautoTime = readLong();
 					
-					// the stored nick flag is skipped, not restored
-					readBoolean();
+					isMadeNick = readBoolean();
 					isInitData = readBoolean();
 					
 					
@@ -4045,7 +4044,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	     public void SetCoinautoTime(int minute){
 	    	 long nowTime=System.currentTimeMillis();
 	    	 CoinautoTime=(minute*60*1000L)+nowTime;
-	    	 CoinautoRestTime=CoinautoTime;
+	    	 CoinautoRestTime=CoinautoTime-nowTime;
 	    	 
 	    	 CoinautoRestTime/=1000;
 	    	 canCoinautoGame=true;
@@ -4747,7 +4746,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 	/**
 	 * Splits on '$' or '\n' and wraps once the measured width reaches w - 12 (288 for w = 300);
-	 * characters past the 40th line are not stored.
+	 * characters past the 40th line are neither stored nor drawn.
 	 */
 	public void DrawStringAutoNewLine(Canvas g, String str, int x, int y, int w, int h) {
 		String[] strStringList = new String[40];
@@ -4791,7 +4790,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}
 		}
 
-		for (i = 0; i <= iStringListCnt; i++) {
+		for (i = 0; i <= iStringListCnt && i < strStringList.length; i++) {
 			DrawStr(x, (i * fontHeightSpace) + y, strStringList[i].trim());
 		}
 
@@ -4840,7 +4839,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}
 		}
 
-		for (i = 0; i <= iStringListCnt; i++) {
+		for (i = 0; i <= iStringListCnt && i < strStringList.length; i++) {
 			DrawStr(x, (i * fontHeightSpace) + y, strStringList[i].trim());
 		}
 
@@ -4883,7 +4882,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			SCREEN_HEIGHT = 720;
 		} else if (SCREEN_WIDTH == 1920 && SCREEN_HEIGHT == 1920) {
 			SCREEN_HEIGHT = 1080;
-		} else if (SCREEN_WIDTH == 1920 && SCREEN_HEIGHT == 1920) {
+		} else if (SCREEN_WIDTH == 1920 && SCREEN_HEIGHT == 1200) {
 			SCREEN_HEIGHT = 1080;
 		} else if (SCREEN_WIDTH == 2560 && SCREEN_HEIGHT == 1600) {
 			SCREEN_HEIGHT = 1440;

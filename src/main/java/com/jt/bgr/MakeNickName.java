@@ -291,15 +291,15 @@ public class MakeNickName extends Activity {
                (byte)(value >> 0)
              };
 		}		
-		public int getLongFromByte(byte[] value) {
-		   return (int) ((value[0] & 0xff) << 56 |
-		   				 (value[1] & 0xff) << 48 |
-		   				 (value[2] & 0xff) << 40 |
-		   				 (value[3] & 0xff) << 32 |
-		   				 (value[4] & 0xff) << 24 |
-		   				 (value[5] & 0xff) << 16 |
-		   				 (value[6] & 0xff) << 8  |
-		   				 (value[7] & 0xff) << 0
+		public long getLongFromByte(byte[] value) {
+		   return ((long) (value[0] & 0xff) << 56 |
+		   				 (long) (value[1] & 0xff) << 48 |
+		   				 (long) (value[2] & 0xff) << 40 |
+		   				 (long) (value[3] & 0xff) << 32 |
+		   				 (long) (value[4] & 0xff) << 24 |
+		   				 (long) (value[5] & 0xff) << 16 |
+		   				 (long) (value[6] & 0xff) << 8  |
+		   				 (long) (value[7] & 0xff) << 0
 		   		);
 		}
 		

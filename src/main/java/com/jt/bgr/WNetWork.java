@@ -192,9 +192,8 @@ class WNetWork extends Thread
 							throw new IOException("invalid nickname length: " + result);
 						}
 						tmpbuf = new byte[result];
-						if(result == dis.read(tmpbuf)){
-							MainCanvas.rank_nicknames[i] = new String(tmpbuf);
-						}
+						dis.readFully(tmpbuf);
+						MainCanvas.rank_nicknames[i] = new String(tmpbuf);
 						MainCanvas.rank_score[i] = dis.readInt();
 						MainCanvas.rank_bingo[i] = dis.readInt();
 					}

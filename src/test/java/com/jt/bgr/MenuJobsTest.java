@@ -127,6 +127,7 @@ public class MenuJobsTest extends Player {
 
 	@Test
 	public void readyRoomSendsTheValuesShowsTheRankingAndRefillsPaper() {
+		trickle = true;
 		alice[0] = 3;
 		alice[1] = 250;
 		alice[2] = 1;
@@ -259,6 +260,8 @@ public class MenuJobsTest extends Player {
 
 		server.stop();
 		play("device-new");
+		// the saved nick flag too: the title is ready with the server down
+		until(() -> MainCanvas.isMadeNick && MainCanvas.isInitData);
 		assertEquals(3, game.Bingo_count);
 		assertEquals(250, game.Point_have);
 		assertEquals(2, game.Paper_have);
@@ -297,5 +300,6 @@ public class MenuJobsTest extends Player {
 			assertEquals(app.getResources().getIdentifier("n" + n, "raw", app.getPackageName()), sound(game.Psnd));
 			assertFalse(game.Psnd.isLoop);
 		}
+		assertEquals("the finished effect is released", State.END, shadowOf(effect).getState());
 	}
 }

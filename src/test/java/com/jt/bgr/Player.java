@@ -12,6 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,11 +28,19 @@ abstract class Player {
 	GameHost host;
 	MainCanvas game;
 	Context app;
+	// set by a test: the stand-ins' answers reach the game a byte at a time, as a slow network
+	// splits them
+	boolean trickle;
 
 	@Before
 	public void newServer() {
 		app = RuntimeEnvironment.getApplication();
-		server = new AccountServer();
+		server = new AccountServer() {
+			@Override
+			void serve(Socket s) throws IOException {
+				super.serve(slow(s));
+			}
+		};
 	}
 
 	@After
@@ -46,6 +58,36 @@ abstract class Player {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
 		host = GameHost.start();
 		game = host.game;
+	}
+
+	Socket slow(Socket s) throws IOException {
+		if (!trickle) {
+			return s;
+		}
+		InputStream in = s.getInputStream();
+		OutputStream out = s.getOutputStream();
+		return new Socket() {
+			@Override
+			public InputStream getInputStream() {
+				return in;
+			}
+
+			@Override
+			public OutputStream getOutputStream() {
+				return new OutputStream() {
+					@Override
+					public void write(int b) throws IOException {
+						out.write(b);
+						out.flush();
+						try {
+							Thread.sleep(1);
+						} catch (InterruptedException e) {
+							throw new InterruptedIOException();
+						}
+					}
+				};
+			}
+		};
 	}
 
 	void until(BooleanSupplier cond) {

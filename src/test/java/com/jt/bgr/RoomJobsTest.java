@@ -2,6 +2,7 @@ package com.jt.bgr;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -12,7 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +32,12 @@ public class RoomJobsTest extends Player {
 	@Before
 	public void setUp() throws IOException {
 		server.start();
-		room = new GameServer();
+		room = new GameServer() {
+			@Override
+			void serve(Socket s) throws IOException {
+				super.serve(slow(s));
+			}
+		};
 		room.start();
 	}
 
@@ -134,6 +145,51 @@ public class RoomJobsTest extends Player {
 		assertEquals(5, GameClient.room_page);
 		assertEquals(0, GameClient.my_room_pos);
 		assertEquals(NICK, GameClient.nick_names[0]);
+	}
+
+	@Test
+	public void repliesSplitOnTheWayAreReadWhole() throws IOException {
+		trickle = true;
+		ready(5, 0);
+		enter();
+		assertEquals(GameClient.MODE_WAIT, GameClient.ROOM_STATE);
+		assertEquals(NICK, GameClient.nick_names[GameClient.my_room_pos]);
+	}
+
+	// the mode of the next packet the client sends, read as the room server reads it
+	static int sent(DataInputStream in) throws IOException {
+		int mode = in.readUnsignedByte();
+		in.readFully(new byte[in.readInt()]);
+		assertEquals(GamePacket.CHECK_SUM, in.readUnsignedByte());
+		return mode;
+	}
+
+	@Test
+	public void roomOutGoesOutAsSuchAndAnAnsweredResendLetsQueuedCommandsGo() throws Exception {
+		room.stop();
+		try (ServerSocket peer = new ServerSocket()) {
+			peer.setReuseAddress(true);
+			peer.bind(new InetSocketAddress("127.0.0.1", GameServer.PORT));
+			GameClient client = new GameClient(0);
+			client.sendGameNetCommand(GamePacket.PIN_ROOM_OUT);
+			Thread t = new Thread(client);
+			t.start();
+			try (Socket s = peer.accept()) {
+				DataInputStream in = new DataInputStream(s.getInputStream());
+				OutputStream out = s.getOutputStream();
+				assertEquals(GamePacket.PIN_ROOM_OUT, sent(in));
+				// ROOM_OUT's own answer, then a reply with a wrong trailer
+				out.write(GamePacket.makeGamePacket(GamePacket.POUT_ROOM_STATUS, new byte[0], 0));
+				out.write(new byte[] {GamePacket.POUT_ROOM_STATUS, 0, 0, 0, 0, 0});
+				assertEquals(GamePacket.PIN_REPACKET, sent(in));
+				client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
+				out.write(GamePacket.makeGamePacket(GamePacket.POUT_REPACKET, new byte[0], 0));
+				assertEquals(GamePacket.PIN_LOG_OUT, sent(in));
+				out.write(GamePacket.makeGamePacket(GamePacket.POUT_LOG_OUT, GamePacket.getByteFromInt(1), 4));
+				t.join(5000);
+				assertFalse(t.isAlive());
+			}
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,5 +36,13 @@ public class StartTest {
 			colours.add(p);
 		}
 		assertTrue("the title screen shows its image", colours.size() > 1);
+	}
+
+	@Test
+	@Config(qualifiers = "w1920dp-h1200dp-land-mdpi")
+	public void a1920x1200ScreenIsScaledAsOf1080High() {
+		host = GameHost.start();
+		assertEquals(1.5f, host.game.CANVAS_RATIO_W, 0.001f);
+		assertEquals(1.5f, host.game.CANVAS_RATIO_H, 0.001f);
 	}
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleJobsTest extends Player {
@@ -21,8 +22,9 @@ public class TitleJobsTest extends Player {
 	static final String KNOWN = "device-known";
 	static final String NEW = "device-new";
 
+	// the nick and the initial data are there, and the update check is over
 	boolean titleReady() {
-		return MainCanvas.isMadeNick && MainCanvas.isInitData;
+		return MainCanvas.isMadeNick && MainCanvas.isInitData && game.updateCheck == 1 && !game.nowUpdateCheck;
 	}
 
 	// fills the front nickname screen and presses OK
@@ -47,18 +49,22 @@ public class TitleJobsTest extends Player {
 
 	@Test
 	public void noticeFetchedAtTheLogoShowsOverTheMenu() throws IOException {
-		server.notice = "Double points this weekend";
+		// a long notice, 45 lines
+		String notice = String.join("$", Collections.nCopies(45, "Double points this weekend"));
+		server.notice = notice;
 		server.addAccount("alice", "pass1", KNOWN);
 		server.start();
 		GBNetWork.writeSMSAgree(app, 1);
 		play(KNOWN);
 		until(() -> game.noticeCheck == 1);
 		assertTrue(GBNetWork.SHOW_NOTICE);
-		assertEquals("Double points this weekend", GBNetWork.notice);
+		assertEquals(notice, GBNetWork.notice);
 		until(this::titleReady);
 		host.tap(640, 360);
 		until(() -> game.Status_game == 3);
 		assertTrue(GBNetWork.SHOW_NOTICE);
+		int drawn = host.surface.frames();
+		until(() -> host.surface.frames() > drawn + 2);
 	}
 
 	@Test
@@ -89,10 +95,6 @@ public class TitleJobsTest extends Player {
 		server.addAccount("alice", "pass1", KNOWN);
 		server.blocked.add("device-blocked");
 		server.start();
-		play(KNOWN);
-		until(this::titleReady);
-		assertEquals("alice", GameClient.nick_name);
-
 		play(NEW);
 		until(() -> game.getNickCheck == 1);
 		assertFalse(MainCanvas.isMadeNick);
@@ -102,6 +104,10 @@ public class TitleJobsTest extends Player {
 		assertEquals(-201, MainCanvas.PopUpState);
 		host.tap(640, 470);
 		until(host::exited);
+
+		play(KNOWN);
+		until(this::titleReady);
+		assertEquals("alice", GameClient.nick_name);
 	}
 
 	@Test
