@@ -731,7 +731,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		if( logoPage != 0 ) {
 			if( logoPage == 2 ) {
 				if(logoCount == 0) {
-					gbAccess = new GBNetWork(context, this, 7);	// 초기화
+					gbAccess = new GBNetWork(context, this, GBNetWork.NOTICE);	// 초기화
 					gbAccess.start();
 					logoCount = 0;
 					GoTitle();
@@ -1514,7 +1514,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	
 	void EventAnimation() {
 		
-		if (Status_game != 6) {
+		if (Status_game != POPMENU) {
 			switch (Status_ani) {
 			case 0:
 				break;
@@ -1546,7 +1546,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				break;	
 				
 			case 2: 			
-				Status_game = 8;
+				Status_game = COIN;
 				Timer_chk = 0;
 				break;
 		}
@@ -1572,7 +1572,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		Timer_chk = 0;
 		swData = 0;
 		Play(R.raw.bgm, true);
-		Status_game = 1;
+		Status_game = TITLE;
 	}
 	
 	void InitSetting(){
@@ -1580,7 +1580,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		ArrayToVar(Cursor_menu, 0, 4, 0);
 		Status_on[Cursor_menu[0]] = 1;
 		Status_on2[Cursor_menu[1]] = 1;
-		Status_sub = 0;
+		Status_sub = SUBDEF;
 		CoinObj_angle = 0;	
 		
 		Load();
@@ -1645,7 +1645,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
             e.printStackTrace();
         }
         
-        File file = context.getFileStreamPath("bingo.sav");
+        File file = context.getFileStreamPath(SAVE_NAME);
 
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
@@ -1676,7 +1676,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		int fileSize = 0;
 		
 		try {
-			File file = context.getFileStreamPath("bingo.sav");
+			File file = context.getFileStreamPath(SAVE_NAME);
 			fileSize = (int) file.length();
 
 			if (file.exists()) {
@@ -1890,8 +1890,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		if (chkKey > 0) {
 			switch (chkKey) {
 			case 2:
-				Status_sub = 0;
-				Status_game = 3;
+				Status_sub = SUBDEF;
+				Status_game = MENU;
 				Play(R.raw.eff_menuselect, false);
 				break;
 			case 3:
@@ -1913,7 +1913,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	void MenuOpen(int next){
 		
 		
-		Status_game = 2; Status_next = next;
+		Status_game = MENUOPEN; Status_next = next;
 	}
 
 	void GoNext() {
@@ -1935,7 +1935,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		logoLoadImages();
 		title_menuImages();
 
-		Status_game = 100;
+		Status_game = LOGOINFO;
 		Timer_chk = 0;
 		swData = 0;
 	}
@@ -1944,7 +1944,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 	void EVENT_TIMEOUT(){
 
-		if(Status_game !=6){
+		if(Status_game !=POPMENU){
 			Timer_chk++;
 			if(swFrame2 ==0) tb1++;
 			if(swFrame3 ==0) tb2++;
@@ -1953,16 +1953,16 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			if(swFrame10 ==0) tb5++;
 		}
 		switch(Status_game){
-		case 1: 
+		case TITLE: 
 			EventTitle();
 			break;
-		case 2:				
+		case MENUOPEN:				
 			EventMenuOpen();			
 			break;
-		case 3:
+		case MENU:
 			EventMainMenu();
 			break;
-		case 4:
+		case READY:
 			EventReady();
 			
 			if (GameClient.room_page == 5) {
@@ -1970,18 +1970,18 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 				Save();
 				giveupGame = false;
-				Status_game = 8;
+				Status_game = COIN;
 				title_menuImagesNull();
 			}
 			break;
-		case 8:
+		case COIN:
 			DrawCoin();
 			Draw_Keypad();
             if (client.getGameNetCommand() == -1) {
-                client.sendGameNetCommand(45);
+                client.sendGameNetCommand(GamePacket.PIN_ROOM_STATUS);
             }
 	        break;
-		case 9:
+		case ANIMATION:
 
 			EventAnimation();
 			
@@ -1990,13 +1990,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}
 			
 			break;
-		case 10:
+		case LUCKY:
 			DrawLucky();
 			break;
-			case 11:
+			case PAPER:
 				DrawPaper();
 				break;
-		case 100:
+		case LOGOINFO:
 			LogoInfo();			
 			break;
 		}
@@ -2013,7 +2013,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			CopyImage(0,0, ss_back);
 		}
 	
-		if(Status_game !=100 && ++swFrame>5039) swFrame = 0;
+		if(Status_game !=LOGOINFO && ++swFrame>5039) swFrame = 0;
 		if(++swFrame1>0) swFrame1=0;
 		if(++swFrame2>1) swFrame2=0;
 		if(++swFrame3>2) swFrame3=0;
@@ -2115,35 +2115,35 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				// Reached only while no ad is loading. Otherwise swData stays set and the input is
 				// handled on a later call.
 				switch (Status_game) {
-				case 1: // 앱 로딩 키처리
+				case TITLE: // 앱 로딩 키처리
 					KeyTitle();
 					break;
-				case 3:
+				case MENU:
 					if(Status_sub>0)
 						KeySubMenu();
 					else
 						KeyMenu();
 					break;
-				case 4:
+				case READY:
 					KeyReady();
 					break;
-				case 9:
+				case ANIMATION:
 					Key_Animation();
 					break;
-				case 10:
+				case LUCKY:
 					keyLucky();
 					break;
-				case 11:
+				case PAPER:
 					keyPaper();
 					break;
-				case 6:
+				case POPMENU:
 					if(Status_sub>0)
 						KeySubMenu();
 					break;
-				case 8: // 코인관련
+				case COIN: // 코인관련
 					KeyCoin();
 					break;
-				case 100: // 키보드 입력 처리
+				case LOGOINFO: // 키보드 입력 처리
 					Key_LogoInfo();
 					break;					
 				default:
@@ -2184,14 +2184,14 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		{
 			switch(Status_sub)
 			{
-				case 13:
+				case SUBOPT:
 					DrawMenuSaveLCD();
 				break;
-				case 15:
+				case SUBQUE:
 					DrawMenuSaveLCD();
 					DrawGameQuestion();
 				break;
-				case 16:
+				case SUBGAMEINFO:
 					DrawMenuSaveLCD();
 					DrawGameinfo();
 				break;
@@ -2283,13 +2283,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	        {
 	        	// Switches to the ready state (4) and shows an ad. Any existing connection is then
 	        	// dropped, and client is nulled so null-checked drawing skips it.
-	        	WNetWork getNET = new WNetWork(context, this, 3);
+	        	WNetWork getNET = new WNetWork(context, this, WNetWork.USER_DATA);
 	        	getNET.start();
 	        	
 	        	Play(R.raw.eff_menuselect, false);
 	        	
 	        	EventReadyPage = 0;
-	        	Status_game = 4;
+	        	Status_game = READY;
 
 	        	CDLActivity.showAD();
 				if (client != null) { 
@@ -2313,7 +2313,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	     	   // Opens help page 0 through sub-state 16, which EventMainMenu draws with
 	     	   // DrawGameinfo.
 	     	   PopUpState = 0;
-	     	   Status_sub = 16;
+	     	   Status_sub = SUBGAMEINFO;
 	     	   GameInfo_n = 0;
 	        }else if(isTouchedPosition(TouchPushX, TouchPushY, CX-540-96, 440, 192, 106))
 			{
@@ -2412,7 +2412,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 				CopyImage(dx, dy, bingo_num[bingo_paper[i]]);
 				// 나온 번호 표시 (대기 중에는 표시하지 않음)
-				if(client != null && GameClient.ROOM_STATE != 10)
+				if(client != null && GameClient.ROOM_STATE != GameClient.MODE_WAIT)
 				{
 					// Only the 14 drawn numbers are compared, and break leaves at most one marker
 					// per cell.
@@ -2421,7 +2421,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 							continue;
 						// The number just announced in state 14 gets the animated marker; earlier
 						// hits get the static frame 3.
-						if( GameClient.ROOM_STATE == 14      &&   bingo_paper[i] == GameClient.NOW_NUMBER)
+						if( GameClient.ROOM_STATE == GameClient.MODE_NUMCHK      &&   bingo_paper[i] == GameClient.NOW_NUMBER)
 						{
 							CopyImage(dx - 5, dy - 5, imgNumChk[GameClient.ANI_FRAME]);
 						}
@@ -2461,7 +2461,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		if(GameClient.SHOW_PAPER_SELECT)
 		{
 			DrawBingoPaperSelect();
-			if(GameClient.STATE == -100 && Status_game == 8)
+			if(GameClient.STATE == -100 && Status_game == COIN)
 			{
 				DrawPopupBack();
 				SetColor(0xffffff);
@@ -2558,28 +2558,28 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			//////////////////////////////////////////////drawData
 			switch(GameClient.ROOM_STATE)
 			{
-				case 10:
+				case GameClient.MODE_WAIT:
 					DrawModeWait();
 				break;
-				case 11:
+				case GameClient.MODE_START:
 					DrawModeStart();
 				break;
-				case 12:
+				case GameClient.MODE_TURN:
 					DrawModeTurn();
 				break;
-				case 13:
+				case GameClient.MODE_SPIN:
 					DrawModeSpin();
 				break;
-				case 14:
+				case GameClient.MODE_NUMCHK:
 					DrawModeNumchk();
 				break;
-				case 15:
+				case GameClient.MODE_BINGO:
 					DrawModeBingo();
 				break;
-				case 16:
+				case GameClient.MODE_RESULT:
 					DrawModeResult();
 				break;
-				case 17:
+				case GameClient.MODE_END:
 					DrawModeEnd();
 				break;
 			}
@@ -2675,10 +2675,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			DrawMessageSHT(CX, CY-65, 0xffffff, 30, strNothing_paper);
 		}else if(GameClient.bingoSelTime < System.currentTimeMillis())
 		{
-			client.sendGameNetCommand(95);
+			client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
 			
 			title_menuImages();
-			MenuOpen(3);
+			MenuOpen(MENU);
 			CDLActivity.showAD();
 		}else if(sendPaper)
 		{
@@ -2693,7 +2693,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			matrix.reset();
 			matrix.postRotate(rouletteAngle);
 			
-			client.sendGameNetCommand(30);	
+			client.sendGameNetCommand(GamePacket.PIN_SEND_PAPER);	
 		}
 	}
 	
@@ -2702,18 +2702,18 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		if(Paper_have < 1)
 		{
 			if(isTouchedPosition(TouchPushX, TouchPushY, CX-97, CY+70, 194, 84)){
-				client.sendGameNetCommand(95);
+				client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
 				title_menuImages();
-				MenuOpen(3);
+				MenuOpen(MENU);
 			}		
 		}
 		else if(isTouchedPosition(TouchPushX, TouchPushY, 10, 0, 200, 155))
 		{
 	
-			client.sendGameNetCommand(95);
+			client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
 			
 			title_menuImages();
-			MenuOpen(3);
+			MenuOpen(MENU);
 			return;
 		}else if(sendPaper == false && sendPaper == false)
 		{
@@ -2772,7 +2772,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
     			Paper_have--;
     		
     		Save();
-    		WNetWork getNET = new WNetWork(context, this, 3);
+    		WNetWork getNET = new WNetWork(context, this, WNetWork.USER_DATA);
         	getNET.start();
         	
         	Play(R.raw.eff_start, false);
@@ -3113,7 +3113,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
     
     void DrawChance() {
         // Chance marks appear only in room states up to 14, and blink on even tb2 ticks.
-        if (GameClient.ROOM_STATE <= 14) {
+        if (GameClient.ROOM_STATE <= GameClient.MODE_NUMCHK) {
             // draw mark as slot chance
             if (client.user_chance[0] == 1 && ((tb2 % 2) == 0))
                 CopyImageHV(CX - 370, 20, imgChance);
@@ -3305,10 +3305,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
         if (GameClient.STATE == -100) {
             if (isTouchedPosition(TouchPushX, TouchPushY, CX - 97, CY + 70, 194, 84)) 
             {
-                client.sendGameNetCommand(95);
+                client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
 
                 title_menuImages();
-                MenuOpen(3);
+                MenuOpen(MENU);
             }
 
         }
@@ -3319,10 +3319,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
             // DrawPopupYesNo, each shifted left by half the 194 width.
             if (isTouchedPosition(TouchPushX, TouchPushY, (CX - 130) - (194 / 2), CY + 70, 194, 84)) 
             {
-                client.sendGameNetCommand(95);
+                client.sendGameNetCommand(GamePacket.PIN_LOG_OUT);
 
                 title_menuImages();
-                MenuOpen(3);
+                MenuOpen(MENU);
                 giveupGame = false;
             } else if (isTouchedPosition(TouchPushX, TouchPushY, (CX + 130) - (194 / 2), CY + 70, 194, 84)) 
             {
@@ -3376,7 +3376,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
                 showChatBox = false;
             }
         } else {
-            if (GameClient.ROOM_STATE == 12) {
+            if (GameClient.ROOM_STATE == GameClient.MODE_TURN) {
                 if (GameClient.TURN_USER == GameClient.my_room_pos) {
                     // A stop push counts only in room state 12, on the local player's turn, while
                     // CAN_USER_PRESS is 1.
@@ -3579,13 +3579,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 						lucky_page=0;
 						lucky_rand_count=0;
 						rand_reward=0;
-						Status_game=10;
+						Status_game=LUCKY;
 					}else{
 						bUseLuckyBox=true;
 					}
 				}else if(isTouchedPosition(TouchPushX,TouchPushY,344,595,280,115)){
 					popupBuyPaperResult=0;
-					Status_game=11;
+					Status_game=PAPER;
 				}else if(isTouchedPosition(TouchPushX,TouchPushY,670,595,598,115)){
 					
 					if(Paper_have>0){
@@ -3604,7 +3604,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 								}
 							}
 							client = new GameClient(0);
-							client.sendGameNetCommand(20);
+							client.sendGameNetCommand(GamePacket.PIN_ROOM_IN);
 							netThread = new Thread(client);
 							netThread.start();
 						}				
@@ -3614,7 +3614,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 				}
 				if(isTouchedPosition(TouchPushX,TouchPushY,5,750,114,50)){
-					MenuOpen(3);
+					MenuOpen(MENU);
 					Psnd.StopSound();
 				    Cursor_menu[0] = 0;
 				    GoMenu();				
@@ -3626,7 +3626,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				// Resends room entry (command 20) on the existing client with reconnect turned
 				// off, so client must already exist here.
 				client.isReconnect=false;
-				client.sendGameNetCommand(20);
+				client.sendGameNetCommand(GamePacket.PIN_ROOM_IN);
 			}else if(isTouchedPosition(TouchPushX,TouchPushY,CX+130-25-72,CY+5+65,194,84)){
 				GameClient.room_page=1;
 			}			
@@ -3697,9 +3697,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}
 		}else if(lucky_page==2){
 			if(isTouchedPosition(TouchPushX,TouchPushY,684,312,335,153)){
-				Status_game=4;
+				Status_game=READY;
 				
-				new WNetWork(context,this,3).start();
+				new WNetWork(context,this,WNetWork.USER_DATA).start();
 				
 			}
 		}		
@@ -3771,7 +3771,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}else if(isTouchedPosition(TouchPushX,TouchPushY,959,404,286,172)){
 				CDLActivity.googlePayment(4);
 			}else if(isTouchedPosition(TouchPushX,TouchPushY,0,620,160,100)){
-				Status_game=4;
+				Status_game=READY;
 			}
 		}
 		
@@ -3946,7 +3946,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	     void KeySubMenu(){
 			   switch(Status_sub)
 			   {
-			   case 13:
+			   case SUBOPT:
 			   	 
 			   	   // Rows are 50 px apart. Left arrows step down and right arrows step up,
 			   	   // wrapping speed within 0 to 4 and sound within 0 to 5. Row 2 has no setting.
@@ -3999,27 +3999,27 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			   	  {
 			   		Play(R.raw.eff_menuselect, false);
 					InitOption();
-			   		Status_sub=0;
+			   		Status_sub=SUBDEF;
 			   		Save();//체크포인트 저장
 			   	  }else if(isTouchedPosition(TouchPushX,TouchPushY,CX+25+5,CY+160+5,80,30))
 			   	  {
 			   		PopUpState = 0;
-			   		Status_sub=31;
+			   		Status_sub=SUBRESTORE;
 			   	  }	
 			   	 
 			   	  break;
-			   case 15:
+			   case SUBQUE:
 				   
 					if(isTouchedPosition(TouchPushX,TouchPushY,5,750,114,50))
 					{
 						Play(R.raw.eff_menuselect, false);
 						InitOption();
-						Status_sub=0;
+						Status_sub=SUBDEF;
 						Save();//체크포인트 저장
 					}				   
 				   
 			   	 break;
-			   case 16:
+			   case SUBGAMEINFO:
 				   
 					if(isTouchedPosition(TouchPushX,TouchPushY,1100,550,160,160)){
 						int GameInfo_nn=4;
@@ -4031,7 +4031,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 							GameInfo_n=0;
 							EventReadyPage=0;
 							InitOption();
-							Status_sub=0;
+							Status_sub=SUBDEF;
 							Play(R.raw.eff_menuselect, false);
 							Save();//체크포인트 저장
 						}
@@ -4139,7 +4139,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			        	if (PopUpState != 100)
 			        	{
 				        	nowUpdateCheck = true;
-				        	gbAccess = new GBNetWork(context,this,3);
+				        	gbAccess = new GBNetWork(context,this,GBNetWork.UPDATE_CHECK);
 				        	gbAccess.start();
 			        	}
 			        }
@@ -4157,7 +4157,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			       	 { //유저 닉넴체크
 			        		 if (PopUpState != 100)
 			        		 {
-			        			gbAccess = new GBNetWork(context,this,4);
+			        			gbAccess = new GBNetWork(context,this,GBNetWork.GET_NICK);
 
 			        			gbAccess.start();
 			        		 }
@@ -4167,7 +4167,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			       		 if (PopUpState != 100)
 			       		 {
 				        	//init
-				       		 new WNetWork(context,this,1).start();
+				       		 new WNetWork(context,this,WNetWork.USER_INIT).start();
 					   		
 			       		 }
 
@@ -4321,7 +4321,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			// Consent is sent only when both boxes are checked; otherwise the tap does nothing.
 			if ((isTouchedPosition(TouchPushX, TouchPushY, 395, 538, 186, 76))) {
 				if (isSmsCheckL && isSmsCheckR) {
-					GBNetWork mNet = new GBNetWork(context, this, 1);
+					GBNetWork mNet = new GBNetWork(context, this, GBNetWork.SMS_AGREE);
 					mNet.start();
 				}
 			} else if ((isTouchedPosition(TouchPushX, TouchPushY, 705, 538, 186, 76))) {// 이전
@@ -4435,7 +4435,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 		DrawBlueBg();
 
-		MenuOpen(3);
+		MenuOpen(MENU);
 	}
 
 	void KeyTitle() {
@@ -4711,28 +4711,28 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 			// Back is always consumed and does nothing while an ad is loading.
 			if (!CDLActivity.isLoadAD) {
-				if (Status_game == 8) {
+				if (Status_game == COIN) {
 					if (giveupGame) {
 						giveupGame = false;
 					} else {
 						giveupGame = true;
 					}
-				} else if (Status_game == 4) {
+				} else if (Status_game == READY) {
 					// 왼쪽 아래 버튼 터치로 처리
 					TouchPushX = 5;
 					TouchPushY = 750;
 					swData = -1;
-				} else if (Status_game == 3 && GBNetWork.SHOW_NOTICE) {
+				} else if (Status_game == MENU && GBNetWork.SHOW_NOTICE) {
 					GBNetWork.SHOW_NOTICE = false;
-				} else if (Status_game == 3 && Status_sub == 16) {
+				} else if (Status_game == MENU && Status_sub == SUBGAMEINFO) {
 					TouchPushX = 5;
 					TouchPushY = 750;
 					swData = -1;
-				} else if (Status_game == 3 && Status_sub == 0) {
+				} else if (Status_game == MENU && Status_sub == SUBDEF) {
 					if (!bExitWindow) {
 						bExitWindow = true;
 					}
-				} else if (Status_game != 9 && !bExitWindow) {
+				} else if (Status_game != ANIMATION && !bExitWindow) {
 					bExitWindow = true;
 				}
 			}
