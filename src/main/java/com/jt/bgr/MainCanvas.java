@@ -1850,7 +1850,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	}
 
 	public int readInt() {
-		int ret = (int)((readArray[readOffset + 0] & 0xFF) << 24 |
+		int ret = ((readArray[readOffset + 0] & 0xFF) << 24 |
 				  (readArray[readOffset + 1] & 0xFF) << 16 |
 				  (readArray[readOffset + 2] & 0xFF) << 8 |
 				  (readArray[readOffset + 3] & 0xFF));
@@ -2283,8 +2283,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	        {
 	        	// Switches to the ready state (4) and shows an ad. Any existing connection is then
 	        	// dropped, and client is nulled so null-checked drawing skips it.
-	        	WNetWork getNET = new WNetWork(context, this, WNetWork.USER_DATA);
-	        	getNET.start();
+	        	new WNetWork(context, this, WNetWork.USER_DATA).start();
 	        	
 	        	Play(R.raw.eff_menuselect, false);
 	        	
@@ -2772,8 +2771,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
     			Paper_have--;
     		
     		Save();
-    		WNetWork getNET = new WNetWork(context, this, WNetWork.USER_DATA);
-        	getNET.start();
+    		new WNetWork(context, this, WNetWork.USER_DATA).start();
         	
         	Play(R.raw.eff_start, false);
     	}
@@ -2919,7 +2917,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
             if (distance < 270)
                 distance = distance + 360;
 
-            addAngle = (float) (distance / 12.0f);
+            addAngle = distance / 12.0f;
             spin_count = 0;
             bSpeak_number = false;
 
@@ -3676,10 +3674,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			if(isTouchedPosition(TouchPushX,TouchPushY,684,312,335,153)){
 				lucky_page=1;	
 				
-				int temp=Rand(1,100+1);
 				// The reward is fixed here, before page 1 starts cycling images, and page 2 shows
 				// luckyReward[rand_reward]. Values outside 0 to 5 add no paper.
-				rand_reward=Lucky_obj[LuckySelectResult(temp)];
+				rand_reward=Lucky_obj[LuckySelectResult(Rand(1,100+1))];
 				switch (rand_reward){
 					case 0:Paper_have+=0;break;
 					case 1:Paper_have+=1;break;
@@ -4064,9 +4061,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	    	 CoinautoRestTime/=1000;
 	    	 
 	    	 tempRestTime=CoinautoRestTime;
-	    	 time_div=(86400);
+	    	 time_div=86400;
 	    	 
-	    	 restDate[0]=(long)(tempRestTime/time_div);
+	    	 restDate[0]=tempRestTime/time_div;
 	    	 tempRestTime-=restDate[0]*time_div;
 	    	 time_div/=24;//다음의 나눔수
 	    	 if(restDate[0]>0 || bDateDraw){
@@ -4074,7 +4071,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		    	 bDateDraw=true;
 	    	 }
 	    	 
-	    	 restDate[1]=(long)(tempRestTime/time_div);
+	    	 restDate[1]=tempRestTime/time_div;
 	    	 tempRestTime-=restDate[1]*time_div;
 	    	 time_div/=60;//다음나눔수
 	    	 if(restDate[1]>0 || bDateDraw){
@@ -4082,7 +4079,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		    	 bDateDraw=true;
 	    	 }
 	    	 
-	    	 restDate[2]=(long)(tempRestTime/time_div);
+	    	 restDate[2]=tempRestTime/time_div;
 	    	 tempRestTime-=restDate[2]*time_div;
 	    	 time_div/=60;//다음나눔수
 	    	 if(restDate[2]>0 || bDateDraw){
@@ -4090,7 +4087,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		    	 bDateDraw=true;
 	    	 }
 	    	 
-	    	 restDate[3]=(long)(tempRestTime/time_div);
+	    	 restDate[3]=tempRestTime/time_div;
 	    	 tempRestTime-=restDate[3]*time_div;
 	    	 time_div/=60;//다음나눔수
 	    	 if(restDate[3]>0 || bDateDraw){
@@ -4321,8 +4318,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			// Consent is sent only when both boxes are checked; otherwise the tap does nothing.
 			if ((isTouchedPosition(TouchPushX, TouchPushY, 395, 538, 186, 76))) {
 				if (isSmsCheckL && isSmsCheckR) {
-					GBNetWork mNet = new GBNetWork(context, this, GBNetWork.SMS_AGREE);
-					mNet.start();
+					new GBNetWork(context, this, GBNetWork.SMS_AGREE).start();
 				}
 			} else if ((isTouchedPosition(TouchPushX, TouchPushY, 705, 538, 186, 76))) {// 이전
 				PopUpState = -1;
@@ -4761,7 +4757,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		// The size must be set before measureText so that wrapping matches the drawn size.
 		ptnText.setTextSize(30);
 
-		for (i = 0; i < (int) (strStringList.length); i++) {
+		for (i = 0; i < strStringList.length; i++) {
 			strStringList[i] = "";
 		}
 
@@ -4809,7 +4805,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		SetColor(color);
 		int fontHeightSpace = f + 1;
 
-		for (i = 0; i < (int) (strStringList.length); i++) {
+		for (i = 0; i < strStringList.length; i++) {
 			strStringList[i] = "";
 		}
 
