@@ -76,8 +76,8 @@ public class LoginNickName extends Activity {
     			        dialog.create();
     			        dialog.show();
     				}  else {
-    					NickSign PSI = new NickSign(getApplicationContext());
-    					PSI.start();
+    					NickSign nickSign = new NickSign(getApplicationContext());
+    					nickSign.start();
     				}
     			}
     		}

@@ -336,7 +336,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 		 * This index decides which 380x310 banner loadImages puts in simage_380_310_img. Only 0
 		 * and 1 select an image.
 		 */
-	int popbanner380_310_rand = 0;
+	int popbanner380_310_index = 0;
 	Display display;
 	PowerManager pm;	// 파워 매니저
 	
@@ -351,7 +351,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	boolean isAlwaysAgree = false;
 	int [] Status_on = new int [1];	//어서와 화면 상태
 	int [] Status_on2 = new int [4];	//어서와 화면 상태
-	int tb1 =0, tb2 = 0, tb3 = 0, tb4 = 0,tb5 =0;	//베팅 테이블 이미지 클릭시
+	int swTick2 =0, swTick3 = 0, swTick6 = 0, swTick8 = 0,swTick10 =0;	// count once every 2, 3, 6, 8 and 10 frames
 	int [] Cursor_menu = new int [5];	//베팅 테이블 이미지 클릭시
 	int autoMode = 0;
 	int tempX = 0, tempY = 0;
@@ -652,14 +652,14 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	void ResetClip()										{ g.clipRect (0,0,swWidth,swHeight, Region.Op.REPLACE); }
 	void DrawStrHT(int x, int y, String str)				{ ptnText.setTextAlign(Paint.Align.CENTER); g.drawText(str, x, y + 12, ptnText); } // HCENTER 정렬
 
-	void ArrayToVar(int[] Array_index, int v, int size, int op)
+	void ArrayToVar(int[] array, int v, int size, int op)
 	{
 		// Only op 0 (fill with v) does anything; other op values leave the array unchanged. size
 		// must not exceed the array length.
 		for(int temp_i=0; temp_i < size; temp_i++) switch(op)
 		{
 			case 0: // data = v
-				Array_index[temp_i] = v;
+				array[temp_i] = v;
 				break;
 		}
 	}
@@ -926,7 +926,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	/**
 	 * Assigns every bitmap field of this class. Calling it again replaces each reference with the
 	 * result of a new getBitmap call. Fixed-size arrays are filled slot by slot, so every index
-	 * written here must be below that array's length. popbanner380_310_rand is set before the
+	 * written here must be below that array's length. popbanner380_310_index is set before the
 	 * banner choice at the end and must stay ahead of it, because the choice reads it.
 	 */
 	public void loadImages()
@@ -1259,7 +1259,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			
 			// The banner index is fixed at 0 here, right before the check below reads it. With
 			// this value the 0 banner is the one loaded.
-			popbanner380_310_rand=0;
+			popbanner380_310_index=0;
 			
 			simage_640_132_0_img = getBitmap(R.drawable.simage_640_132_0_img);
 
@@ -1267,9 +1267,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			
 			// Any index other than 0 or 1 matches neither branch, so simage_380_310_img keeps
 			// whatever it held before, which is null on a first call.
-			if(popbanner380_310_rand==0)
+			if(popbanner380_310_index==0)
 				simage_380_310_img = getBitmap(R.drawable.simage_380_310_0_img);
-			else  if(popbanner380_310_rand==1)
+			else  if(popbanner380_310_index==1)
 				simage_380_310_img = getBitmap(R.drawable.simage_380_310_1_img);
 			
 		}	
@@ -1946,11 +1946,11 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 		if(Status_game !=POPMENU){
 			Timer_chk++;
-			if(swFrame2 ==0) tb1++;
-			if(swFrame3 ==0) tb2++;
-			if(swFrame6 ==0) tb3++;
-			if(swFrame8 ==0) tb4++;
-			if(swFrame10 ==0) tb5++;
+			if(swFrame2 ==0) swTick2++;
+			if(swFrame3 ==0) swTick3++;
+			if(swFrame6 ==0) swTick6++;
+			if(swFrame8 ==0) swTick8++;
+			if(swFrame10 ==0) swTick10++;
 		}
 		switch(Status_game){
 		case TITLE: 
@@ -2261,7 +2261,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				if(simage_380_310_img != null)
 				{
 					Intent intent = new Intent(Intent.ACTION_VIEW); 
-					if(popbanner380_310_rand == 0)
+					if(popbanner380_310_index == 0)
 					{
 						intent.setData(Uri.parse("market://details?id=com.jt.mgs"));
 					}else
@@ -2316,10 +2316,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	     	   GameInfo_n = 0;
 	        }else if(isTouchedPosition(TouchPushX, TouchPushY, CX-540-96, 440, 192, 106))
 			{
-				Intent myActivity = new Intent(Intent.ACTION_VIEW);
-				myActivity.setData(Uri.parse("market://search?q=pub:bsmobile")); 
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+				marketIntent.setData(Uri.parse("market://search?q=pub:bsmobile")); 
 
-				CDLActivity.startActivity(myActivity);
+				CDLActivity.startActivity(marketIntent);
 			}else if(isTouchedPosition(TouchPushX, TouchPushY, CX+540-96, 440, 192, 106))
 			{
 				//카카오톡
@@ -2345,9 +2345,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			        }
 				}else
 				{
-					Intent myActivity = new Intent(Intent.ACTION_VIEW);
-					myActivity.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.jt.bgr")); 
-					CDLActivity.startActivity(myActivity);				
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+					marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.jt.bgr")); 
+					CDLActivity.startActivity(marketIntent);				
 				}
 			}
 			
@@ -2468,7 +2468,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			}
 		}else
 		{
-			int ti=tb4%4;
+			int ti=swTick8%4;
 			
 			ClearBlack();
 			
@@ -2479,22 +2479,22 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			///////////////////////////////////////////////DRAW TURN
 			
 			if(GameClient.TURN_USER == 0)
-				CopyImageHT(CX-230, 200, imgTurnArrow0[tb3%3+1]);
+				CopyImageHT(CX-230, 200, imgTurnArrow0[swTick6%3+1]);
 			else
 				CopyImageHT(CX-230, 200, imgTurnArrow0[0]);
 					
 			if(GameClient.TURN_USER == 1)
-				CopyImageHT(CX+230, 200, imgTurnArrow1[tb3%3+1]);
+				CopyImageHT(CX+230, 200, imgTurnArrow1[swTick6%3+1]);
 			else
 				CopyImageHT(CX+230, 200, imgTurnArrow1[0]);
 			
 			if(GameClient.TURN_USER == 2)
-				CopyImageHT(CX+230, 540, imgTurnArrow2[tb3%3+1]);
+				CopyImageHT(CX+230, 540, imgTurnArrow2[swTick6%3+1]);
 			else
 				CopyImageHT(CX+230, 540, imgTurnArrow2[0]);
 			
 			if(GameClient.TURN_USER == 3)
-				CopyImageHT(CX-230, 540, imgTurnArrow3[tb3%3+1]);
+				CopyImageHT(CX-230, 540, imgTurnArrow3[swTick6%3+1]);
 			else
 				CopyImageHT(CX-230, 540, imgTurnArrow3[0]);
 
@@ -2612,20 +2612,20 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	void DrawBigNumCT(int value, int dx, int dy)
 	{
 		if(value >= 0){
-			int jaedx = 1;
-			int jaedxv = value;
-			while(jaedxv>=10)
+			int digits = 1;
+			int rest = value;
+			while(rest>=10)
 			{
-				jaedxv/=10;
-				jaedx++;
+				rest/=10;
+				digits++;
 			}
 			
-			int width = jaedx*62;
+			int width = digits*62;
 			
 			// For 123 the width is 186, so the rightmost digit starts at dx+31, followed by dx-31
 			// and dx-93.
 			dx +=  width/2-62;
-			for (int i = 0; i < jaedx; i++) {
+			for (int i = 0; i < digits; i++) {
 				CopyImage(dx, dy, imgBigNumber[value  % 10]);
 				value = value / 10;
 				if(value%10 ==1)
@@ -2843,7 +2843,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
                 matrix.postRotate(rouletteAngle);
             }
 
-            CopyImageHT(CX - 3, CY - 75, imgPushBotton[tb3 % 2]); 
+            CopyImageHT(CX - 3, CY - 75, imgPushBotton[swTick6 % 2]); 
 
             // draw count
             if (GameClient.LEFT_TIME > 4) {
@@ -2875,16 +2875,16 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
             // left, as in DrawModeResult and DrawChance.
             if (GameClient.TURN_USER == 0) 
             {
-                CopyImageHV(CX - 475, 195, imgYourTurn[tb2 % 2]);
+                CopyImageHV(CX - 475, 195, imgYourTurn[swTick3 % 2]);
             } else if (GameClient.TURN_USER == 1) 
             {
-                CopyImageHV(CX + 475, 195, imgYourTurn[tb2 % 2]);
+                CopyImageHV(CX + 475, 195, imgYourTurn[swTick3 % 2]);
             } else if (GameClient.TURN_USER == 2) 
             {
-                CopyImageHV(CX + 475, 530, imgYourTurn[tb2 % 2]);
+                CopyImageHV(CX + 475, 530, imgYourTurn[swTick3 % 2]);
             } else if (GameClient.TURN_USER == 3) 
             {
-                CopyImageHV(CX - 475, 530, imgYourTurn[tb2 % 2]);
+                CopyImageHV(CX - 475, 530, imgYourTurn[swTick3 % 2]);
             }
         }
 
@@ -3014,7 +3014,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
         // ANI_FRAME reaches 3 here, so imgEffBingo needs four entries.
         CopyImageHT(CX, CY - 40, imgEffBingo[GameClient.ANI_FRAME]); // draw ribbon
         if (GameClient.ANI_FRAME == 3) {
-            CopyImageHT(CX, CY - 72, imgEffLight[tb1 % 2]); // draw effect
+            CopyImageHT(CX, CY - 72, imgEffLight[swTick2 % 2]); // draw effect
         }
 
         // draw bingo effect sound
@@ -3110,16 +3110,16 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
     
     void DrawChance() {
-        // Chance marks appear only in room states up to 14, and blink on even tb2 ticks.
+        // Chance marks appear only in room states up to 14, and blink on even swTick3 ticks.
         if (GameClient.ROOM_STATE <= GameClient.MODE_NUMCHK) {
             // draw mark as slot chance
-            if (client.user_chance[0] == 1 && ((tb2 % 2) == 0))
+            if (client.user_chance[0] == 1 && ((swTick3 % 2) == 0))
                 CopyImageHV(CX - 370, 20, imgChance);
-            if (client.user_chance[1] == 1 && ((tb2 % 2) == 0))
+            if (client.user_chance[1] == 1 && ((swTick3 % 2) == 0))
                 CopyImageHV(CX + 370, 20, imgChance);
-            if (client.user_chance[2] == 1 && ((tb2 % 2) == 0))
+            if (client.user_chance[2] == 1 && ((swTick3 % 2) == 0))
                 CopyImageHV(CX + 370, 700, imgChance);
-            if (client.user_chance[3] == 1 && ((tb2 % 2) == 0))
+            if (client.user_chance[3] == 1 && ((swTick3 % 2) == 0))
                 CopyImageHV(CX - 370, 700, imgChance);
         }
     }
@@ -3263,12 +3263,12 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
     }
     
     void RestTimecoin() {
-        long CoinautoRestTimecheck1, CoinautoRestTimecheck2;
+        long overdueTime, overduePapers;
         // At or above CHARGE_MAX the refill timer is switched off.
         if (Paper_have < CHARGE_MAX) {
-            CoinautoRestTimecheck2 = 0;
+            overduePapers = 0;
 
-            CoinautoRestTimecheck1 = System.currentTimeMillis() - CoinautoTime;
+            overdueTime = System.currentTimeMillis() - CoinautoTime;
 
             // With no countdown running, one is started and saved instead of adding paper.
             if (!canCoinautoGame) {
@@ -3276,10 +3276,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
                 Save();
             } else if (CoinautoRestTime <= 0) {
                 // one extra paper for every full 10 minutes elapsed
-                if (CoinautoRestTimecheck1 > 600000)
-                    CoinautoRestTimecheck2 = CoinautoRestTimecheck1 / 600000;
+                if (overdueTime > 600000)
+                    overduePapers = overdueTime / 600000;
 
-                Paper_have += (CoinautoRestTimecheck2 + 1);
+                Paper_have += (overduePapers + 1);
                 // The total is capped at CHARGE_MAX, and the timer restarts only while still below
                 // it.
                 if (Paper_have >= CHARGE_MAX) {
@@ -3828,30 +3828,30 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	
 	/**
 	 * Returns the index of the smallest entry, not its value, looking only at indices 1 to 5 and
-	 * skipping Table_num1. Index 0 is never considered, and list needs at least 6 entries. Because
-	 * of <=, a tie goes to the later index. Example: list {x,4,2,2,9,7} with Table_num1 3 gives 2.
+	 * skipping skipIndex. Index 0 is never considered, and list needs at least 6 entries. Because
+	 * of <=, a tie goes to the later index. Example: list {x,4,2,2,9,7} with skipIndex 3 gives 2.
 	 */
 	public static int getMin(int[] list, 
-					  int Table_num1)
+					  int skipIndex)
 	{
 	  int reVal = 0;
-	  int Table_num2;
+	  int minIndex;
 	  
-	  if(Table_num1 == 1)
-		  Table_num2=2;
+	  if(skipIndex == 1)
+		  minIndex=2;
 	  else
-		  Table_num2=1;
+		  minIndex=1;
 	  
-	   for(int i=Table_num2;i<6;i++) {
-	           if((i==Table_num2)|| list[i]<=reVal) {
-	                 if(i!=Table_num1)
+	   for(int i=minIndex;i<6;i++) {
+	           if((i==minIndex)|| list[i]<=reVal) {
+	                 if(i!=skipIndex)
 	                 {
 	                		 reVal = list[i];
-	                		 Table_num2=i;
+	                		 minIndex=i;
 	                 }
 	           }
 	   }
-	  return Table_num2;
+	  return minIndex;
 	}	
 	
 	/**
@@ -4328,13 +4328,13 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 			} else if ((isTouchedPosition(TouchPushX, TouchPushY, 657, 335, 170, 80))) { // 개인정보수집
 				isSmsCheckR = !isSmsCheckR;
 			} else if ((isTouchedPosition(TouchPushX, TouchPushY, 516, 337, 120, 55))) { // 서비스 이용약관 보기
-				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-				marketIntent.setData(Uri.parse("http://www.studio.example/bsmobile_a.html"));
-				CDLActivity.startActivity(marketIntent);
+				Intent webIntent = new Intent(Intent.ACTION_VIEW);
+				webIntent.setData(Uri.parse("http://www.studio.example/bsmobile_a.html"));
+				CDLActivity.startActivity(webIntent);
 			} else if ((isTouchedPosition(TouchPushX, TouchPushY, 942, 337, 120, 55))) { // 개인정보 수집 안내 보기
-				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-				marketIntent.setData(Uri.parse("http://www.studio.example/bsmobile_b.html"));
-				CDLActivity.startActivity(marketIntent);
+				Intent webIntent = new Intent(Intent.ACTION_VIEW);
+				webIntent.setData(Uri.parse("http://www.studio.example/bsmobile_b.html"));
+				CDLActivity.startActivity(webIntent);
 			}
 
 			// Clears the press so a single tap acts only once.
@@ -4420,8 +4420,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	void TitleLogo() {
 		int bx, by;
 
-		bx = (tb2 % (4));
-		by = (tb3 % (3));
+		bx = (swTick3 % (4));
+		by = (swTick6 % (3));
 
 		DrawTitleBg();
 	}

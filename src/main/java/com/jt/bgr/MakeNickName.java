@@ -89,8 +89,8 @@ public class MakeNickName extends Activity {
     			        dialog.create();
     			        dialog.show();
     				} else {
-    					NickSign PSI = new NickSign(getApplicationContext());
-    					PSI.start();
+    					NickSign nickSign = new NickSign(getApplicationContext());
+    					nickSign.start();
     				}
     			}
     		}
