@@ -218,7 +218,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	Bitmap[] imgTurnArrow2 = new Bitmap[4];
 	Bitmap[] imgTurnArrow3 = new Bitmap[4];
 		/**
-		 * These arrays have ten slots, 0 to 9, one fewer than the length-11 numeral arrays above.
+		 * These arrays have ten slots, 0 to 9, one fewer than the length-11 numeral arrays below.
 		 * An index of 10 that is valid there is out of range here.
 		 */
 	Bitmap[] imgBigNumber = new Bitmap[10];
@@ -300,11 +300,6 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 	Bitmap imgPaperBG = null;
 
 	Bitmap point_have_bg = null;
-		/**
-		 * The arrays from here to imgEffLose have no initializer, and neither do imgYourTurn,
-		 * imgLight, imgNumChk, imgPushBotton and imgPushCount. Each must already be allocated with
-		 * enough slots when loadImages runs, or the first indexed store into it throws.
-		 */
 	Bitmap[] level_up_num = new Bitmap[11];
 	Bitmap[] imgGradeMark = new Bitmap[5];	// 등급 이미지
 	boolean bExitWindow = false;
