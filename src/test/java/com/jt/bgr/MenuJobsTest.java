@@ -44,14 +44,14 @@ public class MenuJobsTest extends Player {
 		play(DEVICE);
 		until(() -> MainCanvas.isMadeNick && MainCanvas.isInitData);
 		host.tap(640, 360);
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 	}
 
 	// the menu's start button, then the ready room once USER_DATA has answered
 	void ready() {
 		menu();
 		host.tap(390, 250);
-		until(() -> game.Status_game == 4 && MainCanvas.PopUpState == 10);
+		until(() -> game.Status_game == MainCanvas.READY && MainCanvas.PopUpState == 10);
 	}
 
 	// a tap on a link; the data of the intent it started
@@ -103,7 +103,7 @@ public class MenuJobsTest extends Player {
 		assertTrue(link(1180, 490).startsWith("kakaolink://sendurl?"));
 
 		host.tap(390, 250);
-		until(() -> game.Status_game == 4);
+		until(() -> game.Status_game == MainCanvas.READY);
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class MenuJobsTest extends Player {
 		assertFalse(game.canCoinautoGame);
 
 		host.back();
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class MenuJobsTest extends Player {
 
 		until(() -> game.lucky_page == 2);
 		host.tap(850, 390);
-		until(() -> game.Status_game == 4 && MainCanvas.PopUpState == 10);
+		until(() -> game.Status_game == MainCanvas.READY && MainCanvas.PopUpState == 10);
 		host.tap(175, 650);
 		assertEquals(4, game.Status_game);
 		assertTrue(game.bUseLuckyBox);
@@ -253,7 +253,7 @@ public class MenuJobsTest extends Player {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(() -> MainCanvas.isMadeNick && MainCanvas.isInitData);
 		host.tap(640, 360);
-		until(() -> game.Status_game == 3 && game.CoinautoTime != 0);
+		until(() -> game.Status_game == MainCanvas.MENU && game.CoinautoTime != 0);
 		host.frames(2);
 		long refill = game.CoinautoTime;
 		int month = game.Rank_month;
@@ -277,7 +277,7 @@ public class MenuJobsTest extends Player {
 	@Test
 	public void soundLoopsTheMusicPlaysEffectsVoicesNumbersAndFollowsTheActivity() {
 		play(DEVICE);
-		until(() -> game.Status_game == 1 && sound(game.Psnd) == R.raw.bgm);
+		until(() -> game.Status_game == MainCanvas.TITLE && sound(game.Psnd) == R.raw.bgm);
 		MediaPlayer bgm = game.Psnd.mediaPlayer;
 		host.pause(2000);
 		assertSame("the 300 ms music is looped, not replaced", bgm, game.Psnd.mediaPlayer);

@@ -60,15 +60,15 @@ public class RoomJobsTest extends Player {
 
 	// the menu's start button
 	void start() {
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 		host.tap(390, 248);
-		until(() -> game.Status_game == 4);
+		until(() -> game.Status_game == MainCanvas.READY);
 	}
 
 	// the ready room's entry, up to the paper choice
 	void enter() {
 		host.tap(969, 652);
-		until(() -> game.Status_game == 8 && GameClient.SHOW_PAPER_SELECT);
+		until(() -> game.Status_game == MainCanvas.COIN && GameClient.SHOW_PAPER_SELECT);
 	}
 
 	void choose() {
@@ -77,7 +77,7 @@ public class RoomJobsTest extends Player {
 	}
 
 	void backAtTheMenu() {
-		until(() -> game.Status_game == 3 && GameClient.STATE == -100);
+		until(() -> game.Status_game == MainCanvas.MENU && GameClient.STATE == -100);
 	}
 
 	static boolean contains(byte[] values, int n) {
@@ -127,11 +127,11 @@ public class RoomJobsTest extends Player {
 		host.tap(640, 472);
 		until(() -> !game.bZeroPaper);
 		host.tap(484, 652);
-		until(() -> game.Status_game == 11);
+		until(() -> game.Status_game == MainCanvas.PAPER);
 		host.tap(512, 401);
 		until(() -> game.Paper_have == 1);
 		host.tap(80, 670);
-		until(() -> game.Status_game == 4);
+		until(() -> game.Status_game == MainCanvas.READY);
 
 		room.stop();
 		host.tap(969, 652);
@@ -201,7 +201,7 @@ public class RoomJobsTest extends Player {
 
 		start();
 		enter();
-		assertTrue(host.waitFor(() -> game.Status_game == 3 && GameClient.STATE == -100, 15000));
+		assertTrue(host.waitFor(() -> game.Status_game == MainCanvas.MENU && GameClient.STATE == -100, 15000));
 		assertTrue(System.currentTimeMillis() >= GameClient.bingoSelTime);
 
 		start();
@@ -295,6 +295,6 @@ public class RoomJobsTest extends Player {
 		room.stop();
 		until(() -> GameClient.STATE == -100);
 		host.tap(640, 472);
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 	}
 }

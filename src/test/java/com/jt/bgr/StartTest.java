@@ -24,7 +24,7 @@ public class StartTest {
 	@Test
 	public void startsFromTheLogoToTheTitleAndDrawsFrames() {
 		host = GameHost.start();
-		assertTrue(host.waitFor(() -> host.game.Status_game == 1, 5000));
+		assertTrue(host.waitFor(() -> host.game.Status_game == MainCanvas.TITLE, 5000));
 		host.frames(3);
 		Bitmap frame = host.surface.frame();
 		assertEquals(1280, frame.getWidth());

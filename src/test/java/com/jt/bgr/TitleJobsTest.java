@@ -61,7 +61,7 @@ public class TitleJobsTest extends Player {
 		assertEquals(notice, GBNetWork.notice);
 		until(this::titleReady);
 		host.tap(640, 360);
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 		assertTrue(GBNetWork.SHOW_NOTICE);
 		int drawn = host.surface.frames();
 		until(() -> host.surface.frames() > drawn + 2);
@@ -168,7 +168,7 @@ public class TitleJobsTest extends Player {
 		assertEquals(data[4], game.Rank_month);
 		assertEquals(17, game.Lucky_day);
 		host.tap(640, 360);
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 	}
 
 	@Test
@@ -202,6 +202,6 @@ public class TitleJobsTest extends Player {
 		until(this::titleReady);
 		assertFalse(game.isSMSCheck);
 		host.tap(640, 360);
-		until(() -> game.Status_game == 3);
+		until(() -> game.Status_game == MainCanvas.MENU);
 	}
 }
